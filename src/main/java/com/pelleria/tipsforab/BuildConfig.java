@@ -1,0 +1,5 @@
+package com.pelleria.tipsforab;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

@@ -1,0 +1,11 @@
+package com.telretra.services;
+
+public class Constants {
+
+	/**
+	 * MainActivity reads this before its leave broadcast, and PlayVideo resets it to false on
+	 * back.
+	 */
+	public static Boolean count = false;
+	public static Boolean ads_to_show = false;
+}
