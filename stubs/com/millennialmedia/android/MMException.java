@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Millennial Media ad SDK, an outside ad service that is not rebuilt here: just
+ * what the app calls, with no network.
+ */
+package com.millennialmedia.android;
+
+public class MMException extends Exception {
+}

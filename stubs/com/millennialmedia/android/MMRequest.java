@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Millennial Media ad SDK, an outside ad service that is not rebuilt here: just
+ * what the app calls, with no network.
+ */
+package com.millennialmedia.android;
+
+/** Targeting data for an ad request; the app sends none. */
+public class MMRequest {
+}
