@@ -123,7 +123,7 @@ public class DMotionActivity extends Activity {
 				HttpClient client1 = new DefaultHttpClient();
 				// limit=54 caps the number of rows. fields requests only the three keys read
 				// below.
-				String uri1 = "https://api.dailymotion.com/playlist/x41fig_fbitalian_my-ab2-playlist/videos?fields=id,thumbnail_120_url,title,&limit=54";
+				String uri1 = Constants.api_base + "/playlist/x41fig_fbitalian_my-ab2-playlist/videos?fields=id,thumbnail_120_url,title,&limit=54";
 				HttpGet request1 = new HttpGet(uri1);
 				response1 = client1.execute(request1);
 				t1 = HttpHelper.request(response1);

@@ -113,7 +113,7 @@ public class ImagesActivity extends Activity {
 				HttpClient client1 = new DefaultHttpClient();
 				// Only thumbnail_480_url is requested. The limit here is 50 while the video list
 				// uses 54, so the two screens can show different counts.
-				String uri1 = "https://api.dailymotion.com/playlist/x41fig_fbitalian_my-ab2-playlist/videos?fields=thumbnail_480_url,&limit=50";
+				String uri1 = Constants.api_base + "/playlist/x41fig_fbitalian_my-ab2-playlist/videos?fields=thumbnail_480_url,&limit=50";
 				HttpGet request1 = new HttpGet(uri1);
 				response1 = client1.execute(request1);
 				t1 = HttpHelper.request(response1);

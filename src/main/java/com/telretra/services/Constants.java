@@ -8,4 +8,6 @@ public class Constants {
 	 */
 	public static Boolean count = false;
 	public static Boolean ads_to_show = false;
+	/** Base of the playlist API that DMotionActivity and ImagesActivity fetch from. */
+	public static String api_base = "https://api.dailymotion.com";
 }
