@@ -5,10 +5,13 @@
 package com.millennialmedia.android;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.Log;
 import android.view.View;
 
-/** A banner slot: records its apid and request, and logs each ad it is asked for. */
+/**
+ * A grey 320x50 dp banner slot: records its apid and request, and logs each ad it is asked for.
+ */
 public class MMAdView extends View implements MMAd {
 
 	String apid;
@@ -16,6 +19,14 @@ public class MMAdView extends View implements MMAd {
 
 	public MMAdView(Context context) {
 		super(context);
+		setBackgroundColor(Color.LTGRAY);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		float density = getResources().getDisplayMetrics().density;
+		setMeasuredDimension(resolveSize((int) (320 * density), widthMeasureSpec),
+				resolveSize((int) (50 * density), heightMeasureSpec));
 	}
 
 	public void setApid(String apid) {
