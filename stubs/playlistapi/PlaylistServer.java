@@ -50,6 +50,7 @@ public class PlaylistServer {
 	/** GET /playlist/{id}/videos?fields=a,b,&limit=N answers {"list":[...]}. */
 	void playlist(HttpExchange exchange) throws IOException {
 		String[] path = exchange.getRequestURI().getPath().split("/");
+		String playlist = path.length == 4 && path[3].equals("videos") ? path[2] : null;
 		List<String> fields = new ArrayList<String>();
 		int limit = Integer.MAX_VALUE;
 		String query = exchange.getRequestURI().getQuery();
@@ -69,7 +70,7 @@ public class PlaylistServer {
 		int count = 0;
 		boolean known = false;
 		for (String[] row : rows) {
-			if (path.length != 4 || !path[3].equals("videos") || !row[0].equals(path[2])) {
+			if (!row[0].equals(playlist)) {
 				continue;
 			}
 			known = true;

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
@@ -67,9 +68,9 @@ public class PlaylistTest {
 				"Angry Birds 2: Silver's loop" };
 		assertEquals(titles.length, adapter.getCount());
 		for (int i = 0; i < titles.length; i++) {
-			final ImageView thumbnail = (ImageView) adapter.getView(i, null, screen.list).findViewById(R.id.v_th);
-			TextView title = (TextView) ((android.view.View) thumbnail.getParent()).findViewById(R.id.title);
-			assertEquals(titles[i], title.getText().toString());
+			View row = adapter.getView(i, null, screen.list);
+			assertEquals(titles[i], ((TextView) row.findViewById(R.id.title)).getText().toString());
+			final ImageView thumbnail = (ImageView) row.findViewById(R.id.v_th);
 			waitFor(() -> thumbnail.getDrawable() != null);
 			assertNotNull(thumbnail.getDrawable());
 		}
