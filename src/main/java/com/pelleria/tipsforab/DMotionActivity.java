@@ -100,6 +100,13 @@ public class DMotionActivity extends Activity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		// A task still loading outlives this screen (on rotation, say): close its dialog here.
+		progress.dismiss();
+		super.onDestroy();
+	}
+
 	/**
 	 * Fetches the playlist off the main thread and fills title_list, video_list and img_link in
 	 * parallel. The dialog opened before the fetch is closed when it finishes.

@@ -94,6 +94,13 @@ public class ImagesActivity extends Activity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		// A task still loading outlives this screen (on rotation, say): close its dialog here.
+		progress.dismiss();
+		super.onDestroy();
+	}
+
 	public class LongOperation extends AsyncTask<Void, Void, Void> {
 
 		HttpResponse response1;

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,6 +17,9 @@ import android.widget.TextView;
 
 import com.telretra.services.Constants;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -24,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import playlistapi.PlaylistServer;
@@ -85,6 +91,20 @@ public class PlaylistTest {
 		server.stop();
 		DMotionActivity screen = Robolectric.buildActivity(DMotionActivity.class).setup().get();
 		assertEquals(0, loaded(screen.list).getCount());
+	}
+
+	@Test
+	public void rotatingWhileTheListsLoadClosesTheirDialogs() throws Exception {
+		// A server that takes the connection and never answers keeps each fetch loading.
+		try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+			Constants.api_base = "http://127.0.0.1:" + silent.getLocalPort();
+			for (Class<? extends Activity> screen : Arrays.asList(DMotionActivity.class, ImagesActivity.class)) {
+				ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+				Dialog loading = ShadowDialog.getLatestDialog();
+				controller.recreate();
+				assertFalse(loading.isShowing());
+			}
+		}
 	}
 
 	@Test
