@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
@@ -83,13 +84,14 @@ public class MainActivity extends TabActivity {
 		for (i = 0; i < tabHost.getTabWidget().getChildCount(); i++) {
 			tabHost.getTabWidget().getChildAt(i).setPadding(0, 0, 0, 0);
 			
-			tabHost.getTabWidget().setOnClickListener(new View.OnClickListener() {
+			// A touch listener leaves the tab's own click listener, which switches tabs, in place.
+			tabHost.getTabWidget().getChildAt(i).setOnTouchListener(new View.OnTouchListener() {
 				
 				@Override
-				public void onClick(View view) {
+				public boolean onTouch(View view, MotionEvent event) {
 					// Once a tab is touched, onUserLeaveHint sends no broadcast.
 					home_but = true;
-					
+					return false;
 				}
 			});
 		}
