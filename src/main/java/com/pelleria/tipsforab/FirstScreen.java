@@ -60,8 +60,7 @@ public class FirstScreen extends Activity {
 		adView.getAd();
 
 		cd = new ConnectionDetector(getApplicationContext());
-		// Connectivity is checked only once, in onCreate, and every button uses that stored result
-		// until the activity is created again.
+		// Connectivity is checked here and again on every tap, so a connection made later counts.
 		isInternetPresent = cd.isConnectingToInternet();
 
 		abt = (ImageView) findViewById(R.id.content);
@@ -74,9 +73,10 @@ public class FirstScreen extends Activity {
 			@Override
 			public void onClick(View arg0) {
 
+				isInternetPresent = cd.isConnectingToInternet();
 				if (!isInternetPresent) {
 					// home_but is set on both paths so that onUserLeaveHint skips its broadcast
-					// when this screen opened another one. It is never cleared afterwards.
+					// when this screen opened another one. onResume clears it again.
 					home_but = true;
 					Intent noint = new Intent(FirstScreen.this,
 							NoConnection.class);
@@ -99,6 +99,7 @@ public class FirstScreen extends Activity {
 			@Override
 			public void onClick(View arg0) {
 
+				isInternetPresent = cd.isConnectingToInternet();
 				if (!isInternetPresent) {
 					home_but = true;
 					Intent noint = new Intent(FirstScreen.this,
@@ -120,6 +121,7 @@ public class FirstScreen extends Activity {
 			@Override
 			public void onClick(View arg0) {
 
+				isInternetPresent = cd.isConnectingToInternet();
 				if (!isInternetPresent) {
 					home_but = true;
 					Intent noint = new Intent(FirstScreen.this,
@@ -141,6 +143,7 @@ public class FirstScreen extends Activity {
 			@Override
 			public void onClick(View arg0) {
 
+				isInternetPresent = cd.isConnectingToInternet();
 				if (!isInternetPresent) {
 					home_but = true;
 					Intent noint = new Intent(FirstScreen.this,
@@ -157,6 +160,12 @@ public class FirstScreen extends Activity {
 			}
 		});
 
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		home_but = false;
 	}
 
 	@Override
