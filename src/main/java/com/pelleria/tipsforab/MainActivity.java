@@ -107,7 +107,7 @@ public class MainActivity extends TabActivity {
 		if (home_but == false) {
 			if (Constants.count == false) {
 				Intent intent = new Intent();
-				intent.addFlags(32);
+				intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
 				intent.setAction("com.javacodegeeks.android.A_CUSTOM_INTENT");
 				sendBroadcast(intent);
 			}

@@ -28,7 +28,7 @@ public class NoConnection extends Activity {
 		super.onUserLeaveHint();
 
 		Intent intent = new Intent("MyCustomIntent");
-		intent.addFlags(32);
+		intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
 		intent.setAction("com.javacodegeeks.android.A_CUSTOM_INTENT");
 		sendBroadcast(intent);
 	}
