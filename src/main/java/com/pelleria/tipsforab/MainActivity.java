@@ -45,40 +45,37 @@ public class MainActivity extends TabActivity {
 		TabHost tabHost = getTabHost();
 
 		// About tab
-		TabHost.TabSpec photospec = tabHost.newTabSpec("About");
+		TabHost.TabSpec aboutspec = tabHost.newTabSpec("About");
 		LayoutInflater inflater = getLayoutInflater();
 		View tab1 = inflater.inflate(R.layout.frst_tab, null);
-		photospec.setIndicator(tab1);
-		Intent photosIntent = new Intent(this, AboutUsActivity.class);
-		photospec.setContent(photosIntent);
+		aboutspec.setIndicator(tab1);
+		Intent aboutIntent = new Intent(this, AboutUsActivity.class);
+		aboutspec.setContent(aboutIntent);
 
 		// Videos tab
-		TabHost.TabSpec songspec = tabHost.newTabSpec("Videos");
-		LayoutInflater inflater1 = getLayoutInflater();
-		View tab2 = inflater1.inflate(R.layout.secnd_tab, null);
-		songspec.setIndicator(tab2);
-		Intent songsIntent = new Intent(this, DMotionActivity.class);
-		songspec.setContent(songsIntent);
-
-		// News tab
-		TabHost.TabSpec videospec = tabHost.newTabSpec("News");
-		LayoutInflater inflater2 = getLayoutInflater();
-		View tab3 = inflater2.inflate(R.layout.third_tab, null);
-		videospec.setIndicator(tab3);
-		Intent videosIntent = new Intent(this, NewsActivity.class);
+		TabHost.TabSpec videospec = tabHost.newTabSpec("Videos");
+		View tab2 = inflater.inflate(R.layout.secnd_tab, null);
+		videospec.setIndicator(tab2);
+		Intent videosIntent = new Intent(this, DMotionActivity.class);
 		videospec.setContent(videosIntent);
 
+		// News tab
+		TabHost.TabSpec newsspec = tabHost.newTabSpec("News");
+		View tab3 = inflater.inflate(R.layout.third_tab, null);
+		newsspec.setIndicator(tab3);
+		Intent newsIntent = new Intent(this, NewsActivity.class);
+		newsspec.setContent(newsIntent);
+
 		TabHost.TabSpec wallpaper = tabHost.newTabSpec("Wallpaper");
-		LayoutInflater inflater3 = getLayoutInflater();
-		View tab4 = inflater3.inflate(R.layout.forth_tab, null);
+		View tab4 = inflater.inflate(R.layout.forth_tab, null);
 		wallpaper.setIndicator(tab4);
-		Intent wall_ntent = new Intent(this, ImagesActivity.class);
-		wallpaper.setContent(wall_ntent);
+		Intent wallIntent = new Intent(this, ImagesActivity.class);
+		wallpaper.setContent(wallIntent);
 
 		// Adding all TabSpec to TabHost
-		tabHost.addTab(photospec);
-		tabHost.addTab(songspec);
+		tabHost.addTab(aboutspec);
 		tabHost.addTab(videospec);
+		tabHost.addTab(newsspec);
 		tabHost.addTab(wallpaper);
 
 		for (i = 0; i < tabHost.getTabWidget().getChildCount(); i++) {
