@@ -42,7 +42,7 @@ import org.json.JSONObject;
 public class DMotionActivity extends Activity {
 	ProgressDialog progress;
 	ListView list;
-	String v_id, video_id, title, img_url, t1;
+	String v_id, video_id, title, img_url, json;
 	ArrayAdapter<String> adapter;
 	JSONArray items;
 	Boolean isInternetPresent = false;
@@ -113,7 +113,7 @@ public class DMotionActivity extends Activity {
 	 */
 	public class LongOperation extends AsyncTask<Void, Void, Void> {
 
-		HttpResponse response1;
+		HttpResponse response;
 
 		@Override
 		protected void onPreExecute() {
@@ -127,14 +127,14 @@ public class DMotionActivity extends Activity {
 		protected Void doInBackground(Void... params) {
 
 			try {
-				HttpClient client1 = new DefaultHttpClient();
+				HttpClient client = new DefaultHttpClient();
 				// limit=54 caps the number of rows. fields requests only the three keys read
 				// below.
-				String uri1 = Constants.api_base + "/playlist/x41fig_fbitalian_my-ab2-playlist/videos?fields=id,thumbnail_120_url,title,&limit=54";
-				HttpGet request1 = new HttpGet(uri1);
-				response1 = client1.execute(request1);
-				t1 = HttpHelper.request(response1);
-				final JSONObject jsonobj = new JSONObject(t1);
+				String uri = Constants.api_base + "/playlist/x41fig_fbitalian_my-ab2-playlist/videos?fields=id,thumbnail_120_url,title,&limit=54";
+				HttpGet request = new HttpGet(uri);
+				response = client.execute(request);
+				json = HttpHelper.request(response);
+				final JSONObject jsonobj = new JSONObject(json);
 				items = jsonobj.getJSONArray("list");
 
 				// All three getString calls run before any add. A missing key therefore ends the
@@ -202,7 +202,6 @@ public class DMotionActivity extends Activity {
 		@Override
 		public View getView(int position, View itemView, ViewGroup arg2) {
 
-			int pos = position;
 			View listItem = itemView;
 
 			// A row is inflated only when the ListView has no recycled one to hand back.
@@ -211,8 +210,8 @@ public class DMotionActivity extends Activity {
 			}
 			ImageView iv = (ImageView) listItem.findViewById(R.id.v_th);
 			TextView tv = (TextView) listItem.findViewById(R.id.title);
-			tv.setText(title_list.get(pos));
-			imageLoader.DisplayImage(img_link.get(pos), iv);
+			tv.setText(title_list.get(position));
+			imageLoader.DisplayImage(img_link.get(position), iv);
 
 			return listItem;
 		}

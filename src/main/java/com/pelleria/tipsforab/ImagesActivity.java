@@ -40,7 +40,7 @@ public class ImagesActivity extends Activity {
 	ProgressDialog progress;
 	GridView gridView;
 
-	String v_id, video_id, title, img_url, t1;
+	String v_id, video_id, title, img_url, json;
 	JSONArray items;
 	
 	Context context = this;
@@ -103,7 +103,7 @@ public class ImagesActivity extends Activity {
 
 	public class LongOperation extends AsyncTask<Void, Void, Void> {
 
-		HttpResponse response1;
+		HttpResponse response;
 
 		@Override
 		protected void onPreExecute() {
@@ -117,14 +117,14 @@ public class ImagesActivity extends Activity {
 		protected Void doInBackground(Void... params) {
 
 			try {
-				HttpClient client1 = new DefaultHttpClient();
+				HttpClient client = new DefaultHttpClient();
 				// Only thumbnail_480_url is requested. The limit here is 50 while the video list
 				// uses 54, so the two screens can show different counts.
-				String uri1 = Constants.api_base + "/playlist/x41fig_fbitalian_my-ab2-playlist/videos?fields=thumbnail_480_url,&limit=50";
-				HttpGet request1 = new HttpGet(uri1);
-				response1 = client1.execute(request1);
-				t1 = HttpHelper.request(response1);
-				final JSONObject jsonobj = new JSONObject(t1);
+				String uri = Constants.api_base + "/playlist/x41fig_fbitalian_my-ab2-playlist/videos?fields=thumbnail_480_url,&limit=50";
+				HttpGet request = new HttpGet(uri);
+				response = client.execute(request);
+				json = HttpHelper.request(response);
+				final JSONObject jsonobj = new JSONObject(json);
 				items = jsonobj.getJSONArray("list");
 
 				// A missing thumbnail_480_url key stops the loop at that item. URLs added before
