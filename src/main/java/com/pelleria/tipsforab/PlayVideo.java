@@ -69,10 +69,9 @@ public class PlayVideo extends Activity {
 	 * "x1%20y" and cannot break the query string.
 	 */
 	public String getHTML(String videoId) {
-		String html = "<iframe src='http://www.dailymotion.com/embed/video/"
-				+ Uri.encode(v_id)
+		return "<iframe src='http://www.dailymotion.com/embed/video/"
+				+ Uri.encode(videoId)
 				+ "?api=true&autoplay=1' width=\"100%\" height=\"100%\" frameborder=\"0\" scrolling=\"no\" align=\"center\"></iframe>";
-		return html;
 	}
 
 	@Override
