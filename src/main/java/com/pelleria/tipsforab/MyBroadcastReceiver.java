@@ -14,7 +14,6 @@ import com.millennialmedia.android.RequestListener;
  * Each broadcast builds a new interstitial and shows it as soon as its request completes.
  */
 public class MyBroadcastReceiver extends BroadcastReceiver {
-	MyBroadcastReceiver context = this;
 	MMInterstitial ads;
 
 	@Override
