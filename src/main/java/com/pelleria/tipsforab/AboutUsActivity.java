@@ -65,14 +65,14 @@ public class AboutUsActivity extends Activity {
 		
 		
 		
-		// Every tile handler does the same steps in the same order: set Constants.count, store the
-		// id in v_id, then start PlayVideo with it under the "v_id" key. Keep that key identical
-		// here and in DMotionActivity.
+		// Every tile handler does the same steps in the same order: set Constants.item_opened,
+		// store the id in v_id, then start PlayVideo with it under the "v_id" key. Keep that key
+		// identical here and in DMotionActivity.
 		first.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {
-				Constants.count = true;
+				Constants.item_opened = true;
 				// v_id is a shared field overwritten on every tap. The string is put into the
 				// intent before startActivity, so a later tap does not alter a screen already
 				// started.
@@ -87,7 +87,7 @@ public class AboutUsActivity extends Activity {
 			
 			@Override
 			public void onClick(View arg0) {
-				Constants.count = true;
+				Constants.item_opened = true;
 				v_id = "x2zox1p";
 				Intent vid = new Intent(AboutUsActivity.this,PlayVideo.class);
 				vid.putExtra("v_id", v_id);
@@ -99,7 +99,7 @@ public class AboutUsActivity extends Activity {
 			
 			@Override
 			public void onClick(View arg0) {
-				Constants.count = true;
+				Constants.item_opened = true;
 				v_id = "x2zv2t1";
 				Intent vid = new Intent(AboutUsActivity.this,PlayVideo.class);
 				vid.putExtra("v_id", v_id);
@@ -111,7 +111,7 @@ public class AboutUsActivity extends Activity {
 			
 			@Override
 			public void onClick(View arg0) {
-				Constants.count = true;
+				Constants.item_opened = true;
 				v_id = "x2zv1w4";
 				Intent vid = new Intent(AboutUsActivity.this,PlayVideo.class);
 				vid.putExtra("v_id", v_id);
@@ -123,7 +123,7 @@ public class AboutUsActivity extends Activity {
 			
 			@Override
 			public void onClick(View arg0) {
-				Constants.count = true;
+				Constants.item_opened = true;
 				v_id = "x2zv17t";
 				Intent vid = new Intent(AboutUsActivity.this,PlayVideo.class);
 				vid.putExtra("v_id", v_id);
@@ -135,7 +135,7 @@ public class AboutUsActivity extends Activity {
 			
 			@Override
 			public void onClick(View arg0) {
-				Constants.count = true;
+				Constants.item_opened = true;
 				v_id = "x2zv0c8";
 				Intent vid = new Intent(AboutUsActivity.this,PlayVideo.class);
 				vid.putExtra("v_id", v_id);
@@ -147,7 +147,7 @@ public class AboutUsActivity extends Activity {
 			
 			@Override
 			public void onClick(View arg0) {
-				Constants.count = true;
+				Constants.item_opened = true;
 				v_id = "x2zuxwn";
 				Intent vid = new Intent(AboutUsActivity.this,PlayVideo.class);
 				vid.putExtra("v_id", v_id);
@@ -159,7 +159,7 @@ public class AboutUsActivity extends Activity {
 			
 			@Override
 			public void onClick(View arg0) {
-				Constants.count = true;
+				Constants.item_opened = true;
 				v_id = "x2zuqqx";
 				Intent vid = new Intent(AboutUsActivity.this,PlayVideo.class);
 				vid.putExtra("v_id", v_id);
@@ -171,7 +171,7 @@ public class AboutUsActivity extends Activity {
 			
 			@Override
 			public void onClick(View arg0) {
-				Constants.count = true;
+				Constants.item_opened = true;
 				v_id = "x2zushv";
 				Intent vid = new Intent(AboutUsActivity.this,PlayVideo.class);
 				vid.putExtra("v_id", v_id);

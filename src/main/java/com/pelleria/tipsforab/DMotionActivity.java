@@ -87,7 +87,7 @@ public class DMotionActivity extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View arg1,
 					int position, long arg3) {
-				Constants.count=true;
+				Constants.item_opened=true;
 				// position indexes video_list, which matches the rows because the three lists are
 				// always appended together.
 				v_id = video_list.get(position);

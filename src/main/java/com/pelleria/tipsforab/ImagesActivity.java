@@ -82,7 +82,7 @@ public class ImagesActivity extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1,
 					int position, long id) {
-				Constants.count = true;
+				Constants.item_opened = true;
 				Intent img = new Intent(ImagesActivity.this,
 						FullImageActivity.class);
 				// position indexes img_link, the same list the adapter draws from, so the URL

@@ -102,7 +102,7 @@ public class MainActivity extends TabActivity {
 	protected void onUserLeaveHint() {
 		super.onUserLeaveHint();
 		if (home_but == false) {
-			if (Constants.count == false) {
+			if (Constants.item_opened == false) {
 				Intent intent = new Intent();
 				intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
 				intent.setAction("com.javacodegeeks.android.A_CUSTOM_INTENT");

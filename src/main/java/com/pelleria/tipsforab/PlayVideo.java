@@ -78,7 +78,7 @@ public class PlayVideo extends Activity {
 	public void onBackPressed() {
 		super.onBackPressed();
 		// Clears the flag MainActivity checks before its leave broadcast.
-		Constants.count = false;
+		Constants.item_opened = false;
 		// Blanking the page stops playback, so audio does not continue once the screen closes.
 		video.loadUrl("about:blank");
 	}

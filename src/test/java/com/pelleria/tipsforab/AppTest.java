@@ -36,7 +36,7 @@ public class AppTest {
 
 	@Before
 	public void resetFlag() {
-		Constants.count = false;
+		Constants.item_opened = false;
 	}
 
 	static Intent clickAndGetStarted(Activity activity, int id) {
@@ -107,11 +107,11 @@ public class AppTest {
 		String[] ids = { "x2zr83s", "x2zox1p", "x2zv2t1", "x2zv1w4", "x2zv17t", "x2zv0c8", "x2zuxwn",
 				"x2zuqqx", "x2zushv" };
 		for (int i = 0; i < tiles.length; i++) {
-			Constants.count = false;
+			Constants.item_opened = false;
 			Intent next = clickAndGetStarted(about, tiles[i]);
 			assertEquals(PlayVideo.class.getName(), next.getComponent().getClassName());
 			assertEquals(ids[i], next.getStringExtra("v_id"));
-			assertTrue(Constants.count);
+			assertTrue(Constants.item_opened);
 		}
 	}
 
@@ -136,9 +136,9 @@ public class AppTest {
 
 		controller = Robolectric.buildActivity(PlayVideo.class, intent).setup();
 		web = (WebView) controller.get().findViewById(R.id.webview);
-		Constants.count = true;
+		Constants.item_opened = true;
 		controller.get().onBackPressed();
-		assertFalse(Constants.count);
+		assertFalse(Constants.item_opened);
 		assertTrue(controller.get().isFinishing());
 		assertEquals("about:blank", shadowOf(web).getLastLoadedUrl());
 	}
@@ -166,10 +166,10 @@ public class AppTest {
 
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("curr", 0);
 		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent).setup();
-		Constants.count = true;
+		Constants.item_opened = true;
 		main.userLeaving();
 		assertEquals(2, interstitialsShown());
-		Constants.count = false;
+		Constants.item_opened = false;
 		main.userLeaving();
 		assertEquals(3, interstitialsShown());
 	}
